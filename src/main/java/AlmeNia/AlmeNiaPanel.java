@@ -261,7 +261,7 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
                     // only when leaving the Isometrics tab, after tmpStoreCurve has been set.
                     showHullCheckBox.setEnabled(true);
                     showCurveCheckBox.setEnabled(true);
-                    graph.resetToClean();
+                    graph.redraw();
                 }
 
             }

@@ -16,6 +16,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -32,6 +33,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 /**
  *This class is the main viewer for a big AlmeNia Graph
@@ -253,6 +255,11 @@ public class AlmeNiaViewer extends JFrame {
     setSize(new Dimension(780, 480));
     setLocation((screenSize.width-780)/2,(screenSize.height-480)/2);
     setTitle("RocOn!");
+    addWindowListener(new WindowAdapter(){
+      public void windowClosing(WindowEvent evt){
+        exitForm(evt);
+      }
+    });
   }//GEN-END:initComponents
 
   /**
@@ -346,10 +353,8 @@ public class AlmeNiaViewer extends JFrame {
       // The EPS text is built from the current title and data store, with 500.0 given for both
       // size arguments.
       String data=GraphPrinter.getEPS(almeNiaPanel.getGraphBean().getGraphTitle(),almeNiaPanel.getGraphBean().getDataStore(),500.0, 500.0);
-      // writeUTF puts a two-byte length before the text and uses modified UTF-8. Text longer than
-      // 65535 encoded bytes raises UTFDataFormatException, which the catch below reports like any
-      // IOException.
-      dos.writeUTF(data);
+      // Only the text's bytes are written, so the file starts with the EPS header itself.
+      dos.write(data.getBytes());
       dos.close();
     }
     catch(IOException e){
@@ -414,8 +419,8 @@ public class AlmeNiaViewer extends JFrame {
         String inputLine=new String();
         inputLine=rocInStream.readLine();
         while(inputLine!=null){
-          inputLine=rocInStream.readLine();
           almeNiaPanel.getGraphBean().updateFromInputString(inputLine);
+          inputLine=rocInStream.readLine();
         }
       }
       catch(FileNotFoundException fnfe){
@@ -518,9 +523,15 @@ public class AlmeNiaViewer extends JFrame {
   public static void main (String args[]) {
     // The key display is toggled once after the window is shown, so it starts in the opposite of
     // the bean's initial key state.
-    AlmeNiaViewer rav=new AlmeNiaViewer();
+    // The toggle runs on the event thread, so it never draws through the bean's shared image while
+    // the new window paints.
+    final AlmeNiaViewer rav=new AlmeNiaViewer();
     rav.show();
-    rav.almeNiaPanel.getGraphBean().toggleDisplayKey();
+    SwingUtilities.invokeLater(new Runnable(){
+      public void run(){
+        rav.almeNiaPanel.getGraphBean().toggleDisplayKey();
+      }
+    });
   }
 
 }

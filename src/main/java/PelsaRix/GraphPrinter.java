@@ -346,6 +346,7 @@ public class GraphPrinter {
 		roc_data.addDataPoint(new ROCDataPoint (0.0, 0.0, ""));
 		roc_data.addDataPoint(new ROCDataPoint (20.0, 80.0, "foo"));
 		roc_data.addDataPoint(new ROCDataPoint (100.0, 100.0, ""));
+		System.out.println(getEPS("GraphPrinter test", roc_data, 500., 500.));
 	}
 
 

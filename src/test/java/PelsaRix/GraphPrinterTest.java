@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import AlmeNia.ROCDataPoint;
 import AlmeNia.ROCDataStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -29,5 +31,19 @@ public class GraphPrinterTest {
             }
         }
         assertEquals("[150.0 150.0 2.5 0.0 360.0 arc, 210.0 390.0 2.5 0.0 360.0 arc, 450.0 450.0 2.5 0.0 360.0 arc]", arcs.toString());
+    }
+
+    @Test
+    public void mainPrintsItsGraph() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            GraphPrinter.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().startsWith("%!PS-Adobe-3.0 EPSF-3.0\n"));
+        assertTrue(printed.toString().contains("(foo) show\n"));
     }
 }
