@@ -1,3 +1,4 @@
+import static AlmeNia.GuiHelper.disposeAll;
 import static AlmeNia.GuiHelper.find;
 import static AlmeNia.GuiHelper.idle;
 import static AlmeNia.GuiHelper.plotted;
@@ -31,11 +32,7 @@ public class AppletHostTest {
 
     @After
     public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        disposeAll();
     }
 
     /** The points plotted by the applet that the host shows. */

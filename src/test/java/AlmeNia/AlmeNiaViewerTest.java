@@ -1,6 +1,7 @@
 package AlmeNia;
 
 import static AlmeNia.GuiHelper.click;
+import static AlmeNia.GuiHelper.disposeAll;
 import static AlmeNia.GuiHelper.find;
 import static AlmeNia.GuiHelper.idle;
 import static AlmeNia.GuiHelper.plotted;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import PelsaRix.GraphingJPanelBean;
 
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -62,11 +62,7 @@ public class AlmeNiaViewerTest {
 
     @After
     public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        disposeAll();
     }
 
     private void menu(String menu, String item) {

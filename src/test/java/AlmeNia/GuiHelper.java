@@ -20,6 +20,15 @@ public final class GuiHelper {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
+    /** Closes every window, dialogs left open by a failed test among them. */
+    public static void disposeAll() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
     /** The points the graph plots, in the store's order, one "fp, tp, name" line each. */
     public static String plotted(GraphingJPanelBean graph) throws Exception {
         idle();
