@@ -32,11 +32,7 @@ public final class GuiHelper {
     /** The points the graph plots, in the store's order, one "fp, tp, name" line each. */
     public static String plotted(GraphingJPanelBean graph) throws Exception {
         idle();
-        String text = "";
-        for (ROCDataPoint point : graph.getDataStore().getAsArray()) {
-            text += point.standardFormatToFile();
-        }
-        return text;
+        return graph.getDataStore().standardFormatToFile();
     }
 
     /** The first component of the type under root whose button text is text, or any when text is null. */

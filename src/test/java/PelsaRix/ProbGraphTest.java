@@ -5,18 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AlmeNia.ROCDataPoint;
+import AlmeNia.ROCDataStore;
 
 import org.junit.Test;
 
 public class ProbGraphTest {
-
-    static String text(ROCDataPoint[] points) {
-        String text = "";
-        for (ROCDataPoint point : points) {
-            text += point.standardFormatToFile();
-        }
-        return text;
-    }
 
     private static ProbGraph.ProbPoint[] parse(String... lines) {
         ProbGraph.ProbPoint[] points = new ProbGraph.ProbPoint[lines.length];
@@ -34,8 +27,8 @@ public class ProbGraphTest {
 
     @Test
     public void tiedScoresGiveOnePoint() {
-        ROCDataPoint[] points = ProbGraph.toROCSpace(parse("true 0.9", "false;0.4", "TRUE,0.4", "false,0.1")).getAsArray();
-        assertEquals("0.0, 0.0, \n100.0, 100.0, \n50.0, 100.0, 0.1\n0.0, 50.0, 0.4\n0.0, 0.0, 0.9\n", text(points));
+        ROCDataStore store = ProbGraph.toROCSpace(parse("true 0.9", "false;0.4", "TRUE,0.4", "false,0.1"));
+        assertEquals("0.0, 0.0, \n100.0, 100.0, \n50.0, 100.0, 0.1\n0.0, 50.0, 0.4\n0.0, 0.0, 0.9\n", store.standardFormatToFile());
     }
 
     @Test
