@@ -1406,10 +1406,13 @@ public class GraphingJPanelBean extends JPanel {
      * file format.
      */
     public String standardFormatToFile() {
-        // Removal is applied to the store the graph plots from, not to a copy of it.
-        classifierData.removeDataPoint(ROCDataPoint.createFreeNoneClassifer());
-        classifierData.removeDataPoint(ROCDataPoint.createFreeAllClassifer());
-        return classifierData.standardFormatToFile();
+        // The corners are left out of the text, then put back so that the graph keeps them.
+        boolean none = classifierData.removeDataPoint(ROCDataPoint.createFreeNoneClassifer());
+        boolean all = classifierData.removeDataPoint(ROCDataPoint.createFreeAllClassifer());
+        String text = classifierData.standardFormatToFile();
+        if (none) classifierData.addDataPoint(ROCDataPoint.createFreeNoneClassifer());
+        if (all) classifierData.addDataPoint(ROCDataPoint.createFreeAllClassifer());
+        return text;
     }
 
     /**

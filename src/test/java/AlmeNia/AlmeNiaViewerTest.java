@@ -133,6 +133,7 @@ public class AlmeNiaViewerTest {
         String saved = "10.0, 20.0, A\n30.0, 70.0, B\n60.0, 90.0, C\n";
         assertEquals(saved, Files.readString(opened.toPath()));
         assertEquals(saved, Files.readString(other.toPath()));
+        assertEquals(saved + CORNERS, plotted(graph));
     }
 
     @Test
