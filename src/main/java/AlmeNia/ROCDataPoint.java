@@ -6,7 +6,7 @@ import java.awt.geom.Point2D;
  * Coordinates and full name are fixed at construction. x is the false positive rate and y the true
  * positive rate.
  */
-public class ROCDataPoint implements Comparable {
+public class ROCDataPoint implements Comparable, java.io.Serializable {
   
   //X axis - False Positive Rate
   private final double x;

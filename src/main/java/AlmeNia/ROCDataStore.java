@@ -9,7 +9,7 @@ import java.util.Vector;
  *
  *
  */
-public class ROCDataStore { 
+public class ROCDataStore implements java.io.Serializable {
     /**
      * Starts with room for 100 points and grows by 100 at a time.
      */

@@ -22,8 +22,8 @@ public class Canvas {
     }
     
     /**
-     * EPS document whose bounding box runs from 0 0 to width height in points; showPage writes
-     * nothing for it.
+     * EPS document whose bounding box runs from 0 0 to width height in points, rounded up to whole
+     * points as the box takes integers; showPage writes nothing for it.
      */
     public Canvas(final String title, final double width, final double height) {
         this.eps = true;
@@ -34,7 +34,7 @@ public class Canvas {
             .append("\n%%DocumentData: Clean7Bit\n")
             .append("%%Origin: 0.0 0.0\n")
             .append("%%BoundingBox: ").append(0).append(' ').append(0)
-            .append(' ').append(width).append(' ').append(height).append('\n')
+            .append(' ').append((int) Math.ceil(width)).append(' ').append((int) Math.ceil(height)).append('\n')
             .append(BANNER);
     }
 

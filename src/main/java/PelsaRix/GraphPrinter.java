@@ -46,7 +46,7 @@ public class GraphPrinter {
 	private static final double X_SMALL_TICK_PROP = 0.25;
 	private static final double Y_SMALL_TICK_PROP = 0.25;
 	private static final double X_MED_TICK_PROP = 0.5;
-	private static final double Y_MED_TICK_PROP = 0.25;
+	private static final double Y_MED_TICK_PROP = 0.5;
 	private static final double X_LABEL_INT = 10;
 	private static final double Y_LABEL_INT = 10;
 	private static final double POINT_RADIUS_PROP = 0.005;
@@ -98,7 +98,7 @@ public class GraphPrinter {
 	
 	/**
 	 * Derived layout for one page size. With 500 x 500: tick spacing 300 * 0.01 = 3, big tick 25,
-	 * medium x tick 12.5, small tick 6.25.
+	 * medium tick 12.5, small tick 6.25.
 	 */
 	private static class Constraints{
 		  	

@@ -28,9 +28,9 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
     
     private Dimension componentDim;
     
-    private Graphics2D g2D;
+    private transient Graphics2D g2D;
     
-    private BufferedImage bi;
+    private transient BufferedImage bi;
     
     private int x_pixelInterval=0;
     private int x_pixelMaxRange=0;
@@ -91,6 +91,7 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
      * @param l The PropertyChangeListener to be added
      */
     public void addPropertyChangeListener(PropertyChangeListener l) {
+        super.addPropertyChangeListener(l);
         propertySupport.addPropertyChangeListener(l);
     }
 
@@ -100,6 +101,7 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
      * @param l The PropertyChangeListener to be removed
      */
     public void removePropertyChangeListener(PropertyChangeListener l) {
+        super.removePropertyChangeListener(l);
         propertySupport.removePropertyChangeListener(l);
     }
     
@@ -138,6 +140,8 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
         // help fix flicker problem.
         bi = (BufferedImage)createImage(componentDim.width,
                                      componentDim.height);
+        // The previous image's graphics is released before the new one replaces it.
+        if (g2D != null) g2D.dispose();
         g2D = bi.createGraphics();
         g2D.setColor(Color.black);
         g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,

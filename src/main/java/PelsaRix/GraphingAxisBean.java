@@ -53,6 +53,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 	 */
 	public void addPropertyChangeListener (PropertyChangeListener l)
 	{
+		super.addPropertyChangeListener(l);
 		propertySupport.addPropertyChangeListener(l);
 	}
 	
@@ -61,6 +62,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 	 */
 	public void removePropertyChangeListener (PropertyChangeListener l)
 	{
+		super.removePropertyChangeListener (l);
 		propertySupport.removePropertyChangeListener (l);
 	}
 
@@ -85,8 +87,8 @@ public class GraphingAxisBean extends JPanel implements Serializable
 	private boolean displayAsWestAxis = false;
 	
 	Dimension componentDim;
-	Graphics2D g2D;
-	BufferedImage bi;
+	transient Graphics2D g2D;
+	transient BufferedImage bi;
 	
 	//Pixel width between interval graduations
 	private int pixelInterval = 0;
@@ -194,8 +196,8 @@ public class GraphingAxisBean extends JPanel implements Serializable
 	
 	/**
 	 * On every paint of a north or east axis, update recomputes pixelInterval, rangeInterval and
-	 * pixelMaxRange from the size and maxRange, so values set here last only until the next
-	 * repaint.
+	 * pixelMaxRange from the size and the span from minRange to maxRange, so values set here last
+	 * only until the next repaint.
 	 */
 	public void setPixelInterval( int i )
 	{
@@ -262,7 +264,8 @@ public class GraphingAxisBean extends JPanel implements Serializable
 		//Create a new buffered image and obtain the graphics context
 		bi = (BufferedImage)createImage(componentDim.width, componentDim.height);
 		// A new image is created on every paint so it always matches the current size; createImage
-		// returns null until the panel is displayable.
+		// returns null until the panel is displayable. The previous image's graphics is released.
+		if (g2D != null) g2D.dispose();
 		g2D = bi.createGraphics();
 		
 		// enable anti-aliased rendering
@@ -289,14 +292,14 @@ public class GraphingAxisBean extends JPanel implements Serializable
 		if (displayAsNorthAxis)
 		{
 			//Compute interval between axis graduations
-			rangeInterval = (double) componentDim.width / maxRange;
-			// Truncation gives whole-pixel ticks: width 450 and maxRange 100 give 4.5, so ticks
-			// fall every 4 px on a 400 px axis, with mid ticks every 20 px and labelled ticks
-			// every 40 px.
+			rangeInterval = (double) componentDim.width / (maxRange - minRange);
+			// Truncation gives whole-pixel ticks: width 450 and a range of 0 to 100 give 4.5, so
+			// ticks fall every 4 px on a 400 px axis, with mid ticks every 20 px and labelled
+			// ticks every 40 px.
 			pixelInterval = (int) rangeInterval;
-			pixelMaxRange = (int) (maxRange * pixelInterval);
+			pixelMaxRange = (int) ((maxRange - minRange) * pixelInterval);
 			// The clamp runs only after pixelMaxRange is computed, so when the width is under
-			// maxRange the axis length stays 0 and only the zero tick is drawn; the clamp keeps
+			// the range the axis length stays 0 and only the first tick is drawn; the clamp keeps
 			// the loop step and the modulo divisor above zero.
 			if (pixelInterval < 1)
 			{
@@ -318,8 +321,8 @@ public class GraphingAxisBean extends JPanel implements Serializable
 				{
 					//Draw the long intervals
 					g2D.drawLine( i, 0, i, 6 );
-					// The label is the tick index, not a range value: 40/4 gives "10".
-					String number = new String (i/pixelInterval+"");
+					// The label is minRange plus the tick index: from 0, 40/4 gives "10".
+					String number = new String ((int) minRange + i/pixelInterval+"");
 					int hw = fontMetrics.stringWidth(number);
 					if (i == 0) 
                 	{
@@ -348,9 +351,9 @@ public class GraphingAxisBean extends JPanel implements Serializable
 		else if (displayAsEastAxis)
 		{
 			//Compute interval between axis graduations
-			rangeInterval = (double) componentDim.height / maxRange;
+			rangeInterval = (double) componentDim.height / (maxRange - minRange);
 			pixelInterval = (int) rangeInterval;
-			pixelMaxRange = (int) (maxRange * pixelInterval);
+			pixelMaxRange = (int) ((maxRange - minRange) * pixelInterval);
 			if (pixelInterval < 1)
 			{
 				pixelInterval = 1;
@@ -381,7 +384,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 				{
 					//Draw the long intervals
 					g2D.drawLine( 0, i, 6, i );
-					String number = new String (i/pixelInterval+"");
+					String number = new String ((int) minRange + i/pixelInterval+"");
 					int hw = fontMetrics.stringWidth(number);
 					g2D.rotate(Math.PI/2,componentDim.width/2,i - hw/2);
 					if (i == 0) 

@@ -334,8 +334,8 @@ public class GraphingJPanelBean extends JPanel {
    this.setGraphTitle(measureName);
    notifyGraphContentsListeners();
    
-   // update rebuilds the standard graph, and lines drawn by updatedIsometric are not part of it.
-   this.update(this.getGraphics());   
+   // Redraws the isometric graph for the new measure.
+   this.updatedIsometric();
    }
    
    
@@ -356,6 +356,8 @@ public class GraphingJPanelBean extends JPanel {
 
         // Create an image that does not support transparency
         bi = (BufferedImage)this.createImage(componentDim.width, componentDim .height);
+        // The previous image's graphics is released before the new one replaces it.
+        if (g2D != null) g2D.dispose();
         g2D = bi.createGraphics();
 
         g2D.setColor(Color.black);
@@ -412,14 +414,13 @@ public class GraphingJPanelBean extends JPanel {
 	    // The gray anti-diagonal runs from (0,100) to (100,0).
 	    g2D.drawLine(0,y_pixelMaxRange,x_pixelMaxRange,0);
 	    
-	    // measureName is compared with ==. Only the identical String instance, such as an interned
-	    // literal, selects one of the four formulas.
+	    // measureName is compared by value, so a name built at run time selects its formula too.
 	    for (int i=0; i<measureValue.length; i++){
 	    	
 	    	double m = measureValue[i];
 			
 	    	// Test if the measure is Accuracy
-	    	if (measureName=="Accuracy"){		    
+	    	if ("Accuracy".equals(measureName)){		    
 		    	// Coordinates here are fractions from 0 to 1. For Accuracy with m = 0.75 and c =
 		    	// 1, the line runs from (0,0.5) to (0.5,1). With m = 0.25 it runs from (0.5,0) to
 		    	// (1,0.5).
@@ -437,7 +438,7 @@ public class GraphingJPanelBean extends JPanel {
 		    	  	py2[i]=1.0;
 	    	} else
 	         // Test if the measure is 	"Precision"
-		    	if (measureName=="Precision"){    
+		    	if ("Precision".equals(measureName)){    
 		    		px1[i]= 0;
 		    		py1[i]= 0;
 			       	// For Precision the line passes through the origin with slope m*c/(1-m). With
@@ -450,7 +451,7 @@ public class GraphingJPanelBean extends JPanel {
 				          px2[i]=1.0;  
 		    	} else
 		    	// Test if the measure is "F-measure" 
-		        if (measureName=="F-measure"){
+		        if ("F-measure".equals(measureName)){
 		        	px1[i]=0;
 		        	// For F-measure with m = 0.5 and c = 1: py1 = 0.333, and px2 = 2 exceeds 1.
 		        	// The end point is therefore clipped to (1, 0.667).
@@ -466,7 +467,7 @@ public class GraphingJPanelBean extends JPanel {
 		        		
 		        } else
 		        	//Test if the measure is "Wracc"
-		        	if (measureName=="Wracc"){
+		        	if ("Wracc".equals(measureName)){
 		        		// For Wracc with m = 0.25 and c = 1, the line runs from (0,0.25) to
 		        		// (0.75,1).
 		        		py1[i]= m*(1+c)*(1+c)/(4*c);
@@ -510,7 +511,7 @@ public class GraphingJPanelBean extends JPanel {
 		// The second pass uses the class ratio from positivesProportion and draws in red.
 		for (int i=0; i<measureValue.length; i++){
 		 	double m = measureValue[i];
-		 	if (measureName=="Accuracy"){
+		 	if ("Accuracy".equals(measureName)){
 		    	py1[i]= (m*(1+c)-c);
 		    	if (py1[i]<0){
 		       		px1[i] = (1-(m*(1+c))/c);
@@ -526,7 +527,7 @@ public class GraphingJPanelBean extends JPanel {
 		      		py2[i]=(1.0);
 			} else
 		    
-			if (measureName=="Precision"){    
+			if ("Precision".equals(measureName)){    
 		    	px1[i]= 0;
 		    	py1[i]= 0;
 
@@ -538,7 +539,7 @@ public class GraphingJPanelBean extends JPanel {
 		      	    px2[i]=1.0; 
 		    	  
 			} else
-		       if (measureName=="F-measure"){
+		       if ("F-measure".equals(measureName)){
 		    	    px1[i]=0.0;
 		    	    py1[i]= m/(2-m);
 		    	    px2[i]= (2.0-2*m)/(m*c);
@@ -549,7 +550,7 @@ public class GraphingJPanelBean extends JPanel {
 		        			py2[i]=1.0;
 		        		}  		      
 			} else
-		        if (measureName=="Wracc"){
+		        if ("Wracc".equals(measureName)){
 		       		py1[i]= m*(1+c)*(1+c)/(4*c);	
 		       		// Large c can push points outside the unit square. With c = 9 and m = 0.5, py1
 		       		// = 1.39, so it is clipped to 1 here and px2 is kept at or above 0.
@@ -602,7 +603,7 @@ public class GraphingJPanelBean extends JPanel {
 			
 		// Display the image  	  
 	    g2.drawImage(bi,0,0,this);
-	    
+	    g2.dispose();
 	    
     }
    
@@ -839,6 +840,8 @@ public class GraphingJPanelBean extends JPanel {
 
         // Create an image that does not support transparency
         bi = (BufferedImage)this.createImage(componentDim.width, componentDim .height);
+        // The previous image's graphics is released before the new one replaces it.
+        if (g2D != null) g2D.dispose();
         g2D = bi.createGraphics();
 
         g2D.setColor(Color.black);
@@ -1196,8 +1199,9 @@ public class GraphingJPanelBean extends JPanel {
 
         g2D.draw( new Ellipse2D.Double((upperConvexHull[i].getClassifierFP()*x_pixelInterval) -4.0, (upperConvexHull [i].getClassifierTP()*y_pixelInterval) -4.0, 10, 10));
 
-        // Also mark the neighbouring point when its slope nearly matches the isometric
-        if (Math.abs((c/coef)-1) < 0.035){
+        // Also mark the neighbouring point when its slope nearly matches the isometric. When no
+        // segment matched, i is the first hull point and has no earlier neighbour.
+        if (i>0 && Math.abs((c/coef)-1) < 0.035){
             g2D.draw( new Ellipse2D.Double((upperConvexHull[i-1].getClassifierFP()* x_pixelInterval) -4.0, (upperConvexHull[i-1].getClassifierTP()*	y_pixelInterval) -4.0, 10, 10));
         }
 

@@ -6,6 +6,7 @@ import static AlmeNia.GuiHelper.find;
 import static AlmeNia.GuiHelper.idle;
 import static AlmeNia.GuiHelper.plotted;
 import static AlmeNia.GuiHelper.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -229,7 +230,11 @@ public class AlmeNiaViewerTest {
         assertEquals("Precision", graph.getGraphTitle());
         int[] before = pixels();
         SwingUtilities.invokeAndWait(() -> control(JSlider.class, null).setValue(20));
-        assertFalse(Arrays.equals(before, pixels()));
+        int[] drawn = pixels();
+        assertFalse(Arrays.equals(before, drawn));
+        // A measure name built at run time draws the same isometrics as the combo box's.
+        SwingUtilities.invokeAndWait(() -> graph.resetToGraphIsometric(20, new String("Precision")));
+        assertArrayEquals(drawn, pixels());
     }
 
     @Test
@@ -242,6 +247,16 @@ public class AlmeNiaViewerTest {
             SwingUtilities.invokeAndWait(control(JCheckBox.class, box)::doClick);
             assertFalse(box, Arrays.equals(before, pixels()));
         }
+    }
+
+    @Test
+    public void optimalPointShowsWhenNoHullSegmentIsAsSteepAsTheIsometric() throws Exception {
+        // At 25% positives the isometric's slope is 3; the hull's steepest segment is just under it.
+        viewer.addPoint(33.5f, 100, "C");
+        SwingUtilities.invokeAndWait(() -> control(JSlider.class, null).setValue(25));
+        int[] before = pixels();
+        SwingUtilities.invokeAndWait(control(JCheckBox.class, "Show Optimal Point")::doClick);
+        assertFalse(Arrays.equals(before, pixels()));
     }
 
     @Test

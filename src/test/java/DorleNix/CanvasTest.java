@@ -27,7 +27,7 @@ public class CanvasTest {
         Canvas c = new Canvas("Boxed", 500., 200.);
         String before = c.toPS();
         assertTrue(before.startsWith("%!PS-Adobe-3.0 EPSF-3.0\n"));
-        assertTrue(before.contains("\n%%BoundingBox: 0 0 500.0 200.0\n"));
+        assertTrue(before.contains("\n%%BoundingBox: 0 0 500 200\n"));
         c.showPage();
         assertEquals(before, c.toPS());
     }

@@ -23,7 +23,7 @@ public class GraphPrinterTest {
         store.addDataPoint(ROCDataPoint.createFreeAllClassifer());
         String eps = GraphPrinter.getEPS("Title", store, 500., 500.);
         assertTrue(eps.startsWith("%!PS-Adobe-3.0 EPSF-3.0\n"));
-        assertTrue(eps.contains("\n%%BoundingBox: 0 0 500.0 500.0\n"));
+        assertTrue(eps.contains("\n%%BoundingBox: 0 0 500 500\n"));
         Set<String> arcs = new TreeSet<String>();
         for (String line : eps.split("\n")) {
             if (line.endsWith(" arc")) {
