@@ -6,8 +6,8 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -65,8 +65,8 @@ public class AboutAlmeNiaViewer extends JDialog {
     getContentPane().add(jLabel2, constraintsjLabel2);
 
     jButton1.setText("Sorry...");
-    jButton1.addMouseListener(new MouseAdapter() {
-      public void mouseClicked(MouseEvent e) {
+    jButton1.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
 	jButton1MouseClicked(e);
       }
     });
@@ -88,7 +88,7 @@ public class AboutAlmeNiaViewer extends JDialog {
   }
 
   // Close Dialog when button is pushed
-  final void jButton1MouseClicked(MouseEvent event) {
+  final void jButton1MouseClicked(ActionEvent event) {
     setVisible(false);
     dispose();
   }

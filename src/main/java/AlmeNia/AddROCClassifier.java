@@ -3,7 +3,7 @@ package AlmeNia;
 import PelsaRix.GraphingJPanelBean;
 
 import java.awt.Frame;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -89,8 +89,8 @@ public class AddROCClassifier extends JDialog {
 
     updateJButton.setToolTipText("Update with these classifiers");
     updateJButton.setText("Update");
-    updateJButton.addMouseListener(new java.awt.event.MouseAdapter() {
-      public void mouseClicked(java.awt.event.MouseEvent e) {
+    updateJButton.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(ActionEvent e) {
         updateJButtonMouseClicked(e);
       }
     }
@@ -122,7 +122,7 @@ public class AddROCClassifier extends JDialog {
   }
   
   // Add the entered points to the graph and close
-  final void updateJButtonMouseClicked(MouseEvent event) {
+  final void updateJButtonMouseClicked(ActionEvent event) {
     // The whole text goes to the graph, including any points preloaded when load was set.
     graph.addPoints(returnTextPanelString());
     graph.redraw();

@@ -51,14 +51,15 @@ public class AlmeNiaApplet extends JApplet {
     try {
       // The name is resolved relative to the page's document base.
       URL url = new URL(getDocumentBase(), name);
-      BufferedReader in = new BufferedReader(
-          new InputStreamReader(url.openStream()));
-      String line, contents = "";
+      try (BufferedReader in = new BufferedReader(
+          new InputStreamReader(url.openStream()))) {
+        String line, contents = "";
 
-      while (null != (line = in.readLine()))
-        contents = contents.concat("\n").concat(line);
+        while (null != (line = in.readLine()))
+          contents = contents.concat("\n").concat(line);
 
-      return contents;
+        return contents;
+      }
     } catch (MalformedURLException e) {
       System.out.println("URLException:" + e);
       return "";

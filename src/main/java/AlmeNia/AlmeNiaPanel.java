@@ -6,11 +6,14 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -22,6 +25,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -106,11 +110,11 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         changeTitleButton = new JButton("Title");
         changeTitleButton.setText("Change Title");
         changeTitleButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        // The handlers hang on mouseClicked, so they run only for mouse clicks. Activating the
-        // button from the keyboard fires no mouse event and does not reach them.
-        changeTitleButton.addMouseListener(new java.awt.event.MouseAdapter() {
+        // The handlers hang on the button's action, so a mouse click and a press from the
+        // keyboard both reach them.
+        changeTitleButton.addActionListener(new ActionListener() {
 
-            public void mouseClicked(MouseEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 changeTitleButtonClicked(evt);
             }
         });
@@ -118,9 +122,9 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         addButton = new JButton("Add");
         addButton.setText("Add Points");
         addButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        addButton.addMouseListener(new java.awt.event.MouseAdapter() {
+        addButton.addActionListener(new ActionListener() {
 
-            public void mouseClicked(MouseEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 addButtonClicked(evt);
             }
         });
@@ -128,9 +132,9 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         editButton = new JButton("Edit");
         editButton.setText("Edit Points");
         editButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        editButton.addMouseListener(new java.awt.event.MouseAdapter() {
+        editButton.addActionListener(new ActionListener() {
 
-            public void mouseClicked(MouseEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 editButtonClicked(evt);
             }
         });
@@ -138,9 +142,9 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         clearButton = new JButton("Clear");
         clearButton.setText("Clear");
         clearButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        clearButton.addMouseListener(new java.awt.event.MouseAdapter() {
+        clearButton.addActionListener(new ActionListener() {
 
-            public void mouseClicked(MouseEvent evt) {
+            public void actionPerformed(ActionEvent evt) {
                 clearButtonClicked(evt);
             }
         });
@@ -422,16 +426,16 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
     }
 
     // button handlers
-    final void addButtonClicked(MouseEvent evt) {
+    final void addButtonClicked(ActionEvent evt) {
         AddROCClassifier addNewClassifiers = new AddROCClassifier(graph, false);
         addNewClassifiers.show();
     }
 
-    final void clearButtonClicked(MouseEvent evt) {
+    final void clearButtonClicked(ActionEvent evt) {
         graph.resetToClean();
     }
 
-    final void editButtonClicked(MouseEvent evt) {
+    final void editButtonClicked(ActionEvent evt) {
         // The dialog receives the graph before the graph is cleared, and only then is it shown.
         AddROCClassifier addNewClassifiers = new AddROCClassifier(graph, true);
         graph.resetToClean();
@@ -452,20 +456,22 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         return null;
     }
 
-    final void changeTitleButtonClicked(MouseEvent evt) {
+    final void changeTitleButtonClicked(ActionEvent evt) {
         ChangeROCTitle changeTitle = new ChangeROCTitle(getParentFrame(), true);
         changeTitle.show();
 
         // The title is read only once show returns, and it is applied and painted straight away.
         String new_title = changeTitle.returnTextFieldString();
         getGraphBean().setGraphTitle(new_title);
-        getGraphBean().paintComponent(getGraphBean().getGraphics());
+        Graphics g = getGraphBean().getGraphics();
+        getGraphBean().paintComponent(g);
+        g.dispose();
     }
 
     // inner class just to control the animation effect
     static class AutomaticIterate extends Thread {
 
-        private boolean iterate;
+        private volatile boolean iterate;
         private boolean increase;
         int value;
         private final AlmeNiaPanel panel;
@@ -485,27 +491,38 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
 
         @Override
         public void run() {
-            // Each pass reads the slider and moves it one step, so every step fires the slider's
-            // change listener and updates the graph. The loop ends only once setIterate(false)
-            // clears the flag.
+            // Each pass reads the slider and moves it one step on the event thread, which owns the
+            // slider and the graph, so every step fires the slider's change listener and updates
+            // the graph there. The loop ends only once setIterate(false) clears the flag.
+            Runnable step = new Runnable() {
+                public void run() {
+                    value = panel.proportionPositives.getValue();
+                    if (increase) {
+                        panel.proportionPositives.setValue(value + 1);
+                    } else {
+                        panel.proportionPositives.setValue(value - 1);
+                    }
+
+                    // The direction flips one step before each bound, or at the bound itself
+                    // when a new thread starts there. At 99 the slider is set to 100 and increase
+                    // turns false, so the next pass goes back to 99. At 1 it is set to 0 and
+                    // increase turns true. Starting from 50, the value sweeps up to 100, down to
+                    // 0, and up again.
+                    if (value >= (PROP_MAX - 1)) {
+                        increase = false;
+                    } else if (value <= (PROP_MIN + 1)) {
+                        increase = true;
+                    }
+                }
+            };
             while (iterate) {
-                value =this.panel.proportionPositives.getValue();
-                if (increase) {
-                    this.panel.proportionPositives.setValue(value + 1);
-                } else {
-                    this.panel.proportionPositives.setValue(value - 1);
+                try {
+                    SwingUtilities.invokeAndWait(step);
+                } catch (InterruptedException e) {
+                    // Unticking Animate interrupts the wait; the loop test then ends the thread.
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException(e.getCause());
                 }
-
-                // The direction flips one step before each bound. At 99 the slider is set to 100
-                // and increase turns false, so the next pass goes back to 99. At 1 it is set to 0
-                // and increase turns true. Starting from 50, the value sweeps up to 100, down to
-                // 0, and up again.
-                if (value == (PROP_MAX - 1)) {
-                    increase = false;
-                } else if (value == (PROP_MIN + 1)) {
-                    increase = true;
-                }
-
             }
         }
     }

@@ -11,6 +11,7 @@ import AlmeNia.ROCFiles.JpegFilter;
 import AlmeNia.ROCFiles.RocFilter;
 
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -272,8 +273,10 @@ public class AlmeNiaViewer extends JFrame {
     String bob=changeTitle.returnTextFieldString();
     almeNiaPanel.getGraphBean().setGraphTitle(bob);
     // Repaints straight away with the bean's own Graphics instead of waiting for a repaint
-    // request.
-    almeNiaPanel.getGraphBean().paintComponent(almeNiaPanel.getGraphBean().getGraphics());
+    // request, then releases that Graphics.
+    Graphics g=almeNiaPanel.getGraphBean().getGraphics();
+    almeNiaPanel.getGraphBean().paintComponent(g);
+    g.dispose();
   }
 
   private void aboutMenuItemActionPerformed(ActionEvent evt) {
@@ -316,8 +319,7 @@ public class AlmeNiaViewer extends JFrame {
     if (jpegSaveFile == null) {
       return;
     }
-    try {
-      FileOutputStream fos=new FileOutputStream(jpegSaveFile);
+    try (FileOutputStream fos=new FileOutputStream(jpegSaveFile)) {
       rocImage=almeNiaPanel.getGraphBean().getROCGraphImage();
       jpg=new JpegEncoder(rocImage, Quality, fos);
       jpg.Compress();
@@ -348,8 +350,7 @@ public class AlmeNiaViewer extends JFrame {
     if (epsSaveFile == null) {
       return;
     }
-    try{
-      DataOutputStream dos = new DataOutputStream(new FileOutputStream(epsSaveFile));
+    try(DataOutputStream dos = new DataOutputStream(new FileOutputStream(epsSaveFile))){
       // The EPS text is built from the current title and data store, with 500.0 given for both
       // size arguments.
       String data=GraphPrinter.getEPS(almeNiaPanel.getGraphBean().getGraphTitle(),almeNiaPanel.getGraphBean().getDataStore(),500.0, 500.0);
@@ -414,8 +415,7 @@ public class AlmeNiaViewer extends JFrame {
     if (returnVal==JFileChooser.APPROVE_OPTION) {
       currentRocFile=fc.getSelectedFile();
       System.out.println(new StringBuffer().append("The File selected is : ").append(currentRocFile.toString()).toString());
-      try{
-        rocInStream=new BufferedReader(new FileReader(currentRocFile));
+      try(BufferedReader rocInStream=new BufferedReader(new FileReader(currentRocFile))){
         String inputLine=new String();
         inputLine=rocInStream.readLine();
         while(inputLine!=null){
@@ -451,8 +451,7 @@ public class AlmeNiaViewer extends JFrame {
     if (returnVal==JFileChooser.APPROVE_OPTION) {
       File file=fc.getSelectedFile();
       System.out.println(new StringBuffer().append("The File selected is : ").append(file.toString()).toString());
-      try{
-        BufferedReader probInStream=new BufferedReader(new FileReader(file));
+      try(BufferedReader probInStream=new BufferedReader(new FileReader(file))){
         Vector points=new Vector();
         String inputLine=probInStream.readLine();
         do{

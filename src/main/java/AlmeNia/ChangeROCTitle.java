@@ -7,8 +7,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -49,8 +49,8 @@ public class ChangeROCTitle extends JDialog {
     getContentPane().add(renameTitleJTextField, constraintsrenameTitleJTextField);
 
     acceptJButton.setText("Accept");
-    acceptJButton.addMouseListener(new MouseAdapter() {
-      public void mouseClicked(MouseEvent e) {
+    acceptJButton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
         acceptJButtonMouseClicked(e);
       }
     });
@@ -69,8 +69,8 @@ public class ChangeROCTitle extends JDialog {
     setLocation((screenSize.width - 300)/2, (screenSize.height - 200)/2);
   }
 
-  // Close dialog when the button is clicked
-  final void acceptJButtonMouseClicked(MouseEvent event) {
+  // Close dialog when the button is clicked or pressed from the keyboard
+  final void acceptJButtonMouseClicked(ActionEvent event) {
     setVisible(false);
     dispose();
   }

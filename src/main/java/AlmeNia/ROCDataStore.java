@@ -78,8 +78,10 @@ public class ROCDataStore implements java.io.Serializable {
     }
     
     /**
-     * Same walk as the upper hull, but a strict > keeps the earlier point on ties. Each chosen
-     * point is also printed to stdout.
+     * Same walk as the upper hull, but it jumps to the later point with the shallowest gradient of
+     * at least 0, so it follows the lower boundary, and a strict < keeps the earlier point on ties.
+     * The first such point is taken even when its gradient is infinite. Each chosen point is also
+     * printed to stdout.
      */
     public ROCDataPoint[] getLowerConvexHullAsArray(){
       ROCDataPoint[] pts=getAsSortedArray();
@@ -88,10 +90,10 @@ public class ROCDataStore implements java.io.Serializable {
         ch.add(pts[i]);
         System.out.println(pts[i]);
         j=pts.length;
-        double min_grad=0;
+        double min_grad=Double.POSITIVE_INFINITY;
         for(int k=i+1; k<pts.length; k++) {
           double grad=pts[i].findGradientTo(pts[k]);
-          if(grad > min_grad) {
+          if(grad >= 0 && (j == pts.length || grad < min_grad)) {
             j=k;
             min_grad=grad;
 	  }
@@ -103,18 +105,19 @@ public class ROCDataStore implements java.io.Serializable {
     
 
     /**
-     * The upper hull comes first and the lower hull follows, overlapping by one slot: lower[0]
-     * overwrites upper's last entry. An upper hull of 3 and a lower hull of 2 give 4 entries.
+     * The upper hull comes first and the lower hull follows in reverse, from the top back down to
+     * the start, overlapping by one slot at the shared top point. An upper hull of 3 and a lower
+     * hull of 2 give 4 entries, the last being the start again. An empty store gives none.
      */
     public ROCDataPoint[] getConvexHullAsArray(){
       ROCDataPoint[] upper=getUpperConvexHullAsArray();
       ROCDataPoint[] lower=getLowerConvexHullAsArray();
-      ROCDataPoint[] r=new ROCDataPoint[upper.length + lower.length - 1];
+      ROCDataPoint[] r=new ROCDataPoint[Math.max(0, upper.length + lower.length - 1)];
       for (int i=0; i<upper.length; i++) {
         r[i] = upper[i];
       }
       for (int i=0; i<lower.length; i++) {
-        r[i + upper.length - 1] = lower[i];
+        r[i + upper.length - 1] = lower[lower.length - 1 - i];
       }
       return r;
     }

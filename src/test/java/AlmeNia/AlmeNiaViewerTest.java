@@ -263,6 +263,8 @@ public class AlmeNiaViewerTest {
     public void animateMovesTheProportionUntilTurnedOff() throws Exception {
         JSlider slider = control(JSlider.class, null);
         JCheckBox animate = control(JCheckBox.class, "Animate ");
+        boolean[] offEventThread = {false};
+        slider.addChangeListener(e -> offEventThread[0] |= !SwingUtilities.isEventDispatchThread());
         SwingUtilities.invokeAndWait(animate::doClick);
         for (int i = 0; i < 100 && slider.getValue() == 50; i++) {
             Thread.sleep(20);
@@ -273,6 +275,7 @@ public class AlmeNiaViewerTest {
         int stopped = slider.getValue();
         Thread.sleep(300);
         assertEquals(stopped, slider.getValue());
+        assertFalse("the slider moved off the event thread", offEventThread[0]);
     }
 
     @Test

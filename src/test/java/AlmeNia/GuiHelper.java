@@ -3,7 +3,6 @@ package AlmeNia;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 
 import PelsaRix.GraphingJPanelBean;
 
@@ -64,9 +63,8 @@ public final class GuiHelper {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** A mouse click, queued so that a modal dialog it opens does not hold up the test. */
-    public static void click(final Component c) {
-        SwingUtilities.invokeLater(() -> c.dispatchEvent(
-            new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+    /** A press of the button, queued so that a modal dialog it opens does not hold up the test. */
+    public static void click(final AbstractButton button) {
+        SwingUtilities.invokeLater(button::doClick);
     }
 }

@@ -1,6 +1,7 @@
 package AlmeNia;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -30,6 +31,17 @@ public class ROCDataStoreTest {
         ROCDataPoint top = new ROCDataPoint(20, 100, "T");
         ROCDataStore store = store(origin, mid, top);
         assertArrayEquals(new ROCDataPoint[] {origin, top}, store.getUpperConvexHullAsArray());
-        assertArrayEquals(new ROCDataPoint[] {origin, origin, mid, top}, store.getConvexHullAsArray());
+        assertArrayEquals(new ROCDataPoint[] {origin, top, mid, origin}, store.getConvexHullAsArray());
+    }
+
+    @Test
+    public void lowerHullTakesTheShallowestStepAndTheHullGoesBackDownIt() {
+        // mid lies above the diagonal and low below it; top is straight above low.
+        ROCDataPoint low = new ROCDataPoint(100, 40, "L");
+        ROCDataPoint top = new ROCDataPoint(100, 100, "T");
+        ROCDataStore store = store(top, low, mid, origin);
+        assertArrayEquals(new ROCDataPoint[] {origin, low, top}, store.getLowerConvexHullAsArray());
+        assertArrayEquals(new ROCDataPoint[] {origin, mid, top, low, origin}, store.getConvexHullAsArray());
+        assertEquals(0, new ROCDataStore().getConvexHullAsArray().length);
     }
 }
