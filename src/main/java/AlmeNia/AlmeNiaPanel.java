@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
@@ -463,9 +462,7 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         // The title is read only once show returns, and it is applied and painted straight away.
         String new_title = changeTitle.returnTextFieldString();
         getGraphBean().setGraphTitle(new_title);
-        Graphics g = getGraphBean().getGraphics();
-        getGraphBean().paintComponent(g);
-        g.dispose();
+        getGraphBean().redraw();
     }
 
     // inner class just to control the animation effect

@@ -11,7 +11,6 @@ import AlmeNia.ROCFiles.JpegFilter;
 import AlmeNia.ROCFiles.RocFilter;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -48,7 +47,6 @@ public class AlmeNiaViewer extends JFrame {
    * asks for a file.
    */
   File currentRocFile;
-  BufferedReader rocInStream;
   private Image rocImage=null;
   private JpegEncoder jpg;
   /**
@@ -273,10 +271,8 @@ public class AlmeNiaViewer extends JFrame {
     String bob=changeTitle.returnTextFieldString();
     almeNiaPanel.getGraphBean().setGraphTitle(bob);
     // Repaints straight away with the bean's own Graphics instead of waiting for a repaint
-    // request, then releases that Graphics.
-    Graphics g=almeNiaPanel.getGraphBean().getGraphics();
-    almeNiaPanel.getGraphBean().paintComponent(g);
-    g.dispose();
+    // request.
+    almeNiaPanel.getGraphBean().redraw();
   }
 
   private void aboutMenuItemActionPerformed(ActionEvent evt) {

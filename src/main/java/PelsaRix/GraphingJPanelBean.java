@@ -821,7 +821,10 @@ public class GraphingJPanelBean extends JPanel {
      * the Event handler thread when a new classifier is added.
      */
     public void redraw() {
-        paintComponent(this.getGraphics());
+        // The panel's Graphics is released once the graph is painted through it.
+        Graphics g = this.getGraphics();
+        paintComponent(g);
+        g.dispose();
     }
 
     /**
