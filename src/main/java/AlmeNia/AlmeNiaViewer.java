@@ -99,7 +99,7 @@ public class AlmeNiaViewer extends JFrame {
   public void addPoint(float fp, float tp, String n) {
     GraphingJPanelBean aGraph=almeNiaPanel.getGraphBean();
     try {
-      aGraph.updateFromInputString((new StringBuffer()).append(fp).append(",").append(tp).append(",").append(n).toString());
+      aGraph.updateFromInputString(fp + "," + tp + "," + n);
     } catch (MalformedROCPointInputException e) {
       e.printStackTrace();
     }
@@ -374,7 +374,7 @@ public class AlmeNiaViewer extends JFrame {
         dataOut.close();
       }
       catch(IOException ioe){
-        System.err.println(new StringBuffer().append("FILE I/O ERROR : ").append(ioe).toString());
+        System.err.println("FILE I/O ERROR : " + ioe);
         System.exit(1);
       }
     }
@@ -392,7 +392,7 @@ public class AlmeNiaViewer extends JFrame {
           dataOut.close();
         }
         catch(IOException ioe){
-          System.err.println(new StringBuffer().append("FILE I/O ERROR : ").append(ioe).toString());
+          System.err.println("FILE I/O ERROR : " + ioe);
           System.exit(1);
         }
       }
@@ -410,26 +410,25 @@ public class AlmeNiaViewer extends JFrame {
     int returnVal=fc.showOpenDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION) {
       currentRocFile=fc.getSelectedFile();
-      System.out.println(new StringBuffer().append("The File selected is : ").append(currentRocFile.toString()).toString());
+      System.out.println("The File selected is : " + currentRocFile);
       try(BufferedReader rocInStream=new BufferedReader(new FileReader(currentRocFile))){
-        String inputLine=new String();
-        inputLine=rocInStream.readLine();
+        String inputLine=rocInStream.readLine();
         while(inputLine!=null){
           almeNiaPanel.getGraphBean().updateFromInputString(inputLine);
           inputLine=rocInStream.readLine();
         }
       }
       catch(FileNotFoundException fnfe){
-        System.err.println(new StringBuffer().append("ERROR : ").append(fnfe).toString());
+        System.err.println("ERROR : " + fnfe);
       }
       catch(IOException ioe){
-        System.err.println(new StringBuffer().append("ERROR : ").append(ioe).toString());
+        System.err.println("ERROR : " + ioe);
       }
       catch(MalformedROCPointInputException mrpie){
-        System.err.println(new StringBuffer().append("ERROR : ").append(mrpie).toString());
+        System.err.println("ERROR : " + mrpie);
       }
       catch(NumberFormatException nfe){
-        System.err.println(new StringBuffer().append("ERROR : ").append(nfe).toString());
+        System.err.println("ERROR : " + nfe);
       }
     }  
     // Runs even when the chooser is cancelled, so the graph is redrawn either way.
@@ -446,7 +445,7 @@ public class AlmeNiaViewer extends JFrame {
     int returnVal=fc.showOpenDialog(this);
     if (returnVal==JFileChooser.APPROVE_OPTION) {
       File file=fc.getSelectedFile();
-      System.out.println(new StringBuffer().append("The File selected is : ").append(file.toString()).toString());
+      System.out.println("The File selected is : " + file);
       try(BufferedReader probInStream=new BufferedReader(new FileReader(file))){
         Vector points=new Vector();
         String inputLine=probInStream.readLine();
@@ -459,13 +458,13 @@ public class AlmeNiaViewer extends JFrame {
         almeNiaPanel.getGraphBean().update(almeNiaPanel.getGraphBean().getGraphics());
       }
       catch(FileNotFoundException fnfe){
-        System.err.println(new StringBuffer().append("ERROR : ").append(fnfe).toString());
+        System.err.println("ERROR : " + fnfe);
       }
       catch(IOException ioe){
-        System.err.println(new StringBuffer().append("ERROR : ").append(ioe).toString());
+        System.err.println("ERROR : " + ioe);
       }
       catch(IllegalArgumentException mrpie){
-        System.err.println(new StringBuffer().append("ERROR : ").append(mrpie).toString());
+        System.err.println("ERROR : " + mrpie);
       }
     }  
   }
@@ -488,7 +487,7 @@ public class AlmeNiaViewer extends JFrame {
         dataOut.close();
       }
       catch(IOException ioe){
-        System.err.println(new StringBuffer().append("FILE I/O ERROR : ").append(ioe).toString());
+        System.err.println("FILE I/O ERROR : " + ioe);
         System.exit(1);
       }
     } 

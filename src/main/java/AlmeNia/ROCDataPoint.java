@@ -113,13 +113,13 @@ public class ROCDataPoint implements Comparable, java.io.Serializable {
   }
 
   public String toString(){
-    return new String(new StringBuffer().append(fullClassifierName).append("(").append(x).append(",").append(y).append(")").toString());
+    return fullClassifierName + "(" + x + "," + y + ")";
   }
   /**
    * One line per point, as "x, y, name". For example, (10,20,"A") becomes "10.0, 20.0, A".
    */
   public String standardFormatToFile(){
-    return new String(new StringBuffer().append(x).append(", ").append(y).append(", ").append(fullClassifierName).append("\n").toString());
+    return x + ", " + y + ", " + fullClassifierName + "\n";
   }
  
 }

@@ -126,11 +126,11 @@ public class ROCDataStore implements java.io.Serializable {
      * Joins the points' lines in insertion order. An empty store yields an empty string.
      */
     public String standardFormatToFile(){
-      String concatenatedData=new String();
+      String concatenatedData="";
       Enumeration concatenate=dataPoints.elements();
       while(concatenate.hasMoreElements()){
         ROCDataPoint aPoint=(ROCDataPoint)concatenate.nextElement();
-        concatenatedData=new StringBuffer().append(concatenatedData).append(aPoint.standardFormatToFile()).toString();
+        concatenatedData+=aPoint.standardFormatToFile();
       }
       return concatenatedData;
     }
