@@ -268,8 +268,7 @@ public class AlmeNiaViewer extends JFrame {
   private void changeTitleJMenuItemActionPerformed(ActionEvent evt) {
     ChangeROCTitle changeTitle=new ChangeROCTitle(this, true);
     changeTitle.show();
-    String bob=changeTitle.returnTextFieldString();
-    almeNiaPanel.getGraphBean().setGraphTitle(bob);
+    almeNiaPanel.getGraphBean().setGraphTitle(changeTitle.returnTextFieldString());
     // Repaints straight away with the bean's own Graphics instead of waiting for a repaint
     // request.
     almeNiaPanel.getGraphBean().redraw();
@@ -319,7 +318,6 @@ public class AlmeNiaViewer extends JFrame {
       rocImage=almeNiaPanel.getGraphBean().getROCGraphImage();
       jpg=new JpegEncoder(rocImage, Quality, fos);
       jpg.Compress();
-      fos.close();
     } catch (IOException e) {
       System.err.println("Failed to write file!");
     }
@@ -352,7 +350,6 @@ public class AlmeNiaViewer extends JFrame {
       String data=GraphPrinter.getEPS(almeNiaPanel.getGraphBean().getGraphTitle(),almeNiaPanel.getGraphBean().getDataStore(),500.0, 500.0);
       // Only the text's bytes are written, so the file starts with the EPS header itself.
       dos.write(data.getBytes());
-      dos.close();
     }
     catch(IOException e){
       System.err.println("Failed to write file!");

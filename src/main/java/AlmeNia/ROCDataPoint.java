@@ -97,19 +97,11 @@ public class ROCDataPoint implements Comparable, java.io.Serializable {
    * A point exactly on the diagonal (y == x) counts as both better and worse.
    */
   public boolean isBetterPerformance(){
-    boolean z=false;
-    if(y>=x){
-      z=true;
-    }
-    return z;
+    return y>=x;
   }
   
   public boolean isWorsePerformance(){
-    boolean z=false;
-    if(y<=x){
-      z=true;
-    }
-    return z;
+    return y<=x;
   }
 
   public String toString(){

@@ -152,7 +152,7 @@ public class GraphPrinter {
 		  	YO = size_y * Y_AXIS_PROP / 2;
 
 		  	// length of axis
-		  	X_AXIS_LEN = size_x * X_AXIS_PROP;;
+		  	X_AXIS_LEN = size_x * X_AXIS_PROP;
 		  	Y_AXIS_LEN = size_y * Y_AXIS_PROP;
 		  	
 		  	X_TICK_INT_SIZE = X_AXIS_LEN * X_TICK_INT;
@@ -252,7 +252,7 @@ public class GraphPrinter {
 			if (constraints.DUMMY == i % X_LABEL_INT) {
 				// A number is placed every 10 ticks, at the same spacing as the big ticks, reading
 				// "0" to "100".
-				canvas.execute(Path.textAt((constraints.XO + constraints.X_AXIS_LEN * i / (double) X_TICK_COUNT), 
+				canvas.execute(Path.textAt((constraints.XO + constraints.X_AXIS_LEN * i / X_TICK_COUNT), 
 					constraints.X_NUMBER_BASE, i + ""));
 			}
 		}
@@ -269,7 +269,7 @@ public class GraphPrinter {
 		
 		for (int i =0; i <= Y_TICK_COUNT; i++) {
 			if (constraints.DUMMY == i % Y_LABEL_INT) {
-				canvas.execute(Path.textAt((constraints.YO + constraints.Y_AXIS_LEN * i / (double) Y_TICK_COUNT), 
+				canvas.execute(Path.textAt((constraints.YO + constraints.Y_AXIS_LEN * i / Y_TICK_COUNT), 
 					-constraints.Y_NUMBER_BASE, i + ""));
 			}
 		}

@@ -8,7 +8,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -64,8 +63,7 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
         classifierData.addDataPoint(new ROCDataPoint((float)12.23,(float)84.23,"keiko"));
         classifierData.addDataPoint(new ROCDataPoint((float)20.32,(float)93.35,"sharon"));
         classifierData.addDataPoint(new ROCDataPoint((float)43.2,(float)45.5,"anthony"));
-        ROCDataPoint tmp = new ROCDataPoint((float)34.0,(float)78.5,"goaway");
-        classifierData.addDataPoint(tmp);
+        classifierData.addDataPoint(new ROCDataPoint((float)34.0,(float)78.5,"goaway"));
     }
 
      /**
@@ -146,9 +144,7 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
         g2D.setColor(Color.black);
         g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                             RenderingHints.VALUE_ANTIALIAS_ON);
-        AffineTransform at = g2D.getDeviceConfiguration().
-                            getNormalizingTransform();
-        g2D.setTransform(at);
+        g2D.setTransform(g2D.getDeviceConfiguration().getNormalizingTransform());
 
 
         // Determine x coordinate for pixel position on screen to plot 

@@ -6,7 +6,6 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
-import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -273,8 +272,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
         g2D.setRenderingHint( RenderingHints.KEY_ANTIALIASING,  RenderingHints.VALUE_ANTIALIAS_ON  );
 		// Replaces the default transform with the device normalizing one, which maps 72 user units
 		// to one inch on this device.
-		AffineTransform saveAt = g2D.getDeviceConfiguration().getNormalizingTransform();
-        g2D.setTransform( saveAt );
+        g2D.setTransform( g2D.getDeviceConfiguration().getNormalizingTransform() );
         g2D.setBackground( Color.white );
         g2D.clearRect( 0, 0, componentDim.width + 1, componentDim.height + 1 );
         
@@ -292,7 +290,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 		if (displayAsNorthAxis)
 		{
 			//Compute interval between axis graduations
-			rangeInterval = (double) componentDim.width / (maxRange - minRange);
+			rangeInterval = componentDim.width / (maxRange - minRange);
 			// Truncation gives whole-pixel ticks: width 450 and a range of 0 to 100 give 4.5, so
 			// ticks fall every 4 px on a 400 px axis, with mid ticks every 20 px and labelled
 			// ticks every 40 px.
@@ -322,7 +320,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 					//Draw the long intervals
 					g2D.drawLine( i, 0, i, 6 );
 					// The label is minRange plus the tick index: from 0, 40/4 gives "10".
-					String number = new String ((int) minRange + i/pixelInterval+"");
+					String number = (int) minRange + i/pixelInterval+"";
 					int hw = fontMetrics.stringWidth(number);
 					if (i == 0) 
                 	{
@@ -351,7 +349,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 		else if (displayAsEastAxis)
 		{
 			//Compute interval between axis graduations
-			rangeInterval = (double) componentDim.height / (maxRange - minRange);
+			rangeInterval = componentDim.height / (maxRange - minRange);
 			pixelInterval = (int) rangeInterval;
 			pixelMaxRange = (int) ((maxRange - minRange) * pixelInterval);
 			if (pixelInterval < 1)
@@ -384,7 +382,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 				{
 					//Draw the long intervals
 					g2D.drawLine( 0, i, 6, i );
-					String number = new String ((int) minRange + i/pixelInterval+"");
+					String number = (int) minRange + i/pixelInterval+"";
 					int hw = fontMetrics.stringWidth(number);
 					g2D.rotate(Math.PI/2,componentDim.width/2,i - hw/2);
 					if (i == 0) 

@@ -657,8 +657,7 @@ public class GraphingJPanelBean extends JPanel {
      * See {@link java.awt.Component#getAccessibleContext}
      */
     public AccessibleContext getAccessibleContext() {
-        AccessibleContext retValue = super.getAccessibleContext();
-        return retValue;
+        return super.getAccessibleContext();
     }
 
     
@@ -920,7 +919,7 @@ public class GraphingJPanelBean extends JPanel {
 
                 // Labels are in rate units. With an interval of 4, the pixel positions 0, 40, …,
                 // 400 read 0, 10, …, 100.
-                String num  = new String("" + i / x_pixelInterval);
+                String num  = "" + i / x_pixelInterval;
                 g2D.drawString(num, i - (fm.stringWidth(num)/2), number_offset);
             }
             else if ( (i % (x_pixelInterval * 5)) == 0) {
@@ -963,7 +962,7 @@ public class GraphingJPanelBean extends JPanel {
                 // get even numbers. Bad Style.
                 g2D.drawLine(0,i,6,i);
 
-                String num  = new String("" + i / y_pixelInterval);
+                String num  = "" + i / y_pixelInterval;
                 // The half turn from the scale plus this quarter turn makes the numbers and the
                 // heading read from bottom to top.
                 g2D.rotate(Math.PI / 2, 10.0, i - (fm.stringWidth(num)/2));
@@ -1168,7 +1167,7 @@ public class GraphingJPanelBean extends JPanel {
         if (positivesProportion==0){
             c = 0;
         } else {
-            c = (double) (100-positivesProportion) / (double) positivesProportion;
+            c = (double) (100-positivesProportion) / positivesProportion;
         }
 
         // coef keeps the slope of the last segment examined, and the near-match test below

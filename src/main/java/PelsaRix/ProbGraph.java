@@ -34,7 +34,7 @@ public class ProbGraph {
 			// Any first token other than "true", in any case, marks a negative point; runs of
 			// delimiters count as one separator.
 			boolean p = (0 == ps.compareToIgnoreCase("true"));
-			float r = new Float(rs).floatValue();
+			float r = Float.parseFloat(rs);
 			return new ProbPoint(p, r);
 		} else {
 			throw new IllegalArgumentException("Malformed loadprob input");
@@ -83,11 +83,11 @@ public class ProbGraph {
 
 		// Rates are percentages and 0 when a class is empty; e.g. true 0.2, false 0.5, true 0.8 at
 		// threshold 0.5 give tp 50 and fp 0.
-		float tpRate = (t_below_tcount + t_above_tcount) > 0 ? ((float) t_above_tcount * 100.0F)
-				/ (float) (t_below_tcount + t_above_tcount)
+		float tpRate = (t_below_tcount + t_above_tcount) > 0 ? t_above_tcount * 100.0F
+				/ (t_below_tcount + t_above_tcount)
 				: 0.0F;
-		float fpRate = (f_below_tcount + f_above_tcount) > 0 ? ((float) f_above_tcount * 100.0F)
-				/ (float) (f_below_tcount + f_above_tcount)
+		float fpRate = (f_below_tcount + f_above_tcount) > 0 ? f_above_tcount * 100.0F
+				/ (f_below_tcount + f_above_tcount)
 				: 0.0F;
 		return new ROCDataPoint(fpRate, tpRate, "" + threshold);
 	}

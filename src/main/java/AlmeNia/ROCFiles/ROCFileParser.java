@@ -92,11 +92,11 @@ public class ROCFileParser
 					
 				// Interpret the parsed String into useful data
 				
-				float x = (new Float(parsedTokens[0])).floatValue();
+				float x = Float.parseFloat(parsedTokens[0]);
 				// A non-numeric field throws NumberFormatException here, so newPoint keeps the
 				// previous point.
-				float y = (new Float(parsedTokens[1])).floatValue();
-				String name = new String(parsedTokens[2]);
+				float y = Float.parseFloat(parsedTokens[1]);
+				String name = parsedTokens[2];
 									
 				newPoint = new ROCDataPoint(x,y,name);
 				
