@@ -67,7 +67,7 @@ public class AboutAlmeNiaViewer extends JDialog {
     jButton1.setText("Sorry...");
     jButton1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-	jButton1MouseClicked(e);
+	jButton1ActionPerformed(e);
       }
     });
     GridBagConstraints constraintsjButton1 = new GridBagConstraints();
@@ -88,7 +88,7 @@ public class AboutAlmeNiaViewer extends JDialog {
   }
 
   // Close Dialog when button is pushed
-  final void jButton1MouseClicked(ActionEvent event) {
+  final void jButton1ActionPerformed(ActionEvent event) {
     setVisible(false);
     dispose();
   }

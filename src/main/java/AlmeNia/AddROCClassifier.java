@@ -91,7 +91,7 @@ public class AddROCClassifier extends JDialog {
     updateJButton.setText("Update");
     updateJButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        updateJButtonMouseClicked(e);
+        updateJButtonActionPerformed(e);
       }
     }
     );
@@ -122,7 +122,7 @@ public class AddROCClassifier extends JDialog {
   }
   
   // Add the entered points to the graph and close
-  final void updateJButtonMouseClicked(ActionEvent event) {
+  final void updateJButtonActionPerformed(ActionEvent event) {
     // The whole text goes to the graph, including any points preloaded when load was set.
     graph.addPoints(returnTextPanelString());
     graph.redraw();

@@ -87,7 +87,7 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
             public void stateChanged(ChangeEvent e) {
                 JSlider source = (JSlider) e.getSource();
                 // atualiza a parte isometrica do grafico e redesenha
-                graph.ChavePositiveProportion(source.getValue());
+                graph.ChangePositiveProportion(source.getValue());
 
                 // On the Isometrics tab the isometric lines depend on the proportion, so they are
                 // recomputed. On the other tab a plain redraw is enough.

@@ -51,7 +51,7 @@ public class ChangeROCTitle extends JDialog {
     acceptJButton.setText("Accept");
     acceptJButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        acceptJButtonMouseClicked(e);
+        acceptJButtonActionPerformed(e);
       }
     });
     GridBagConstraints constraintsacceptJButton = new GridBagConstraints();
@@ -70,7 +70,7 @@ public class ChangeROCTitle extends JDialog {
   }
 
   // Close dialog when the button is clicked or pressed from the keyboard
-  final void acceptJButtonMouseClicked(ActionEvent event) {
+  final void acceptJButtonActionPerformed(ActionEvent event) {
     setVisible(false);
     dispose();
   }

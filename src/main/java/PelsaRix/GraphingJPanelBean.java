@@ -319,7 +319,7 @@ public class GraphingJPanelBean extends JPanel {
    * Change the proportion of positives to be represented in the Optimal Isometric graph. 
    */
 
-   public void  ChavePositiveProportion(int p){
+   public void  ChangePositiveProportion(int p){
    positivesProportion= p; 
   }
    
