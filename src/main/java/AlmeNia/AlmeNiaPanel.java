@@ -61,7 +61,7 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
         metricChoices = new JComboBox(measureStrings);
         // The first metric is selected before the listener is registered, so no item event fires
         // during construction.
-        metricChoices.setSelectedIndex(0);
+        metricChoices.setSelectedIndex(START_INDEX);
         //Register a listener for the ItemEvent
         metricChoices.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent evt) {

@@ -130,7 +130,6 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
      * is not displayable, so this relies on being shown.
      */
     public void update(Graphics screen) {
-        Graphics2D g = (Graphics2D)screen;
         // Dimensions of the component.
         componentDim = getSize();
         
@@ -219,7 +218,7 @@ public class GraphingAreaBean  extends JPanel implements Serializable {
         g2D.drawLine(0,0,x_pixelMaxRange,y_pixelMaxRange);
 
         // The finished image is copied to the screen in a single draw.
-        g.drawImage(bi,0,0,this);
+        screen.drawImage(bi,0,0,this);
     }
 
     /**

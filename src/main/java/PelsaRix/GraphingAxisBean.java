@@ -255,8 +255,6 @@ public class GraphingAxisBean extends JPanel implements Serializable
 	 */
 	public void update(Graphics g)
 	{
-		Graphics2D g2 = (Graphics2D)g;
-		
 		//Obtain the component dimensions
 		componentDim = this.getSize();
 		
@@ -424,7 +422,7 @@ public class GraphingAxisBean extends JPanel implements Serializable
 			System.exit(1);
 		}
 		
-		g2.drawImage(bi, 0, 0, this);
+		g.drawImage(bi, 0, 0, this);
 	}
 
 }

@@ -351,7 +351,7 @@ public class GraphingJPanelBean extends JPanel {
       
 		// Needs a displayable panel. Component.getGraphics and createImage return null before the
 		// panel is part of a displayable hierarchy.
-		Graphics2D g2 = (Graphics2D)this.getGraphics();
+		Graphics g2 = this.getGraphics();
         componentDim = this.getSize();
 
         // Create an image that does not support transparency
@@ -837,7 +837,6 @@ public class GraphingJPanelBean extends JPanel {
         // Each call rebuilds the whole off-screen image at the current panel size. g2D, fm and the
         // layout fields are only valid after this point, so the public plot methods depend on
         // update having run first.
-        Graphics2D g2 = (Graphics2D)g;
         componentDim = this.getSize();
 
         // Create an image that does not support transparency
@@ -883,7 +882,7 @@ public class GraphingJPanelBean extends JPanel {
             printOptmalIsometric();
 
         // Display the image
-        g2.drawImage(bi,0,0,this);
+        g.drawImage(bi,0,0,this);
     }
     
     
