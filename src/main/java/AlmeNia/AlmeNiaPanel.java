@@ -67,7 +67,6 @@ public class AlmeNiaPanel extends javax.swing.JPanel {
             public void itemStateChanged(ItemEvent evt) {
                 JComboBox cb = (JComboBox) evt.getSource();
                 graph.ChangeMeasure((String) cb.getSelectedItem());
-                graph.updatedIsometric();
             }
         });
 
